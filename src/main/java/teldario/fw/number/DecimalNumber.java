@@ -1,0 +1,41 @@
+package teldario.fw.number;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Maneja cálculos de números decimales, con posibilidad de seleccionar decimales y forzar
+ * el redondeo matemático.
+ */
+public final class DecimalNumber {
+
+	/* Prevent construction */
+	private DecimalNumber() {
+	}
+
+	/**
+	 * Toma un número con N decimales, y los redondea (precisión) si lo justifica.
+	 *
+	 * @param value número a redondear.
+	 * @param precision cantidad de decimales deseados.
+	 *
+	 * @see #truncate(double)
+	 */
+	public static double round(double value, int precision) {
+		// new BigDecimal(double) takes the exact binary value, so 2.675 lies just below the half
+		// and rounds to 2.67 at precision 2.
+		BigDecimal bd = new BigDecimal(value);
+		return bd.setScale(precision, RoundingMode.HALF_UP).doubleValue();
+	}
+
+	/**
+	 * Elimina los decimales, redondeando al entero más cercano.
+	 *
+	 * @see #round(double, int)
+	 */
+	public static double truncate(double value) {
+		// HALF_UP at scale 0 rounds halves away from zero: 2.5 gives 3.0 and -2.5 gives -3.0.
+		return round(value, 0);
+	}
+
+}
