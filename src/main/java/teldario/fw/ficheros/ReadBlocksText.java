@@ -98,11 +98,11 @@ public class ReadBlocksText {
     		
 			st = new StreamTokenizer(new InputStreamReader(new FileInputStream(new File(getNombredirectorio(), getNombrearchivo())), "ISO-8859-1"));
 			setArchivoRecuperado(this.createArchiveRecovery());
-			bufferedOutput = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getArchivoRecuperado().getPath()), "ISO-8859-1"));
-			
-			if (!getArchivoRecuperado().exists()){
+			if (getArchivoRecuperado() == null){
 				throw new Exception("No se logro crear el archivo de recuperacion");
 			}
+			bufferedOutput = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getArchivoRecuperado().getPath()), "ISO-8859-1"));
+			
 			// Every character except form feed (12) becomes part of a word, so each token is one
 			// whole block. ISO-8859-1 decoding keeps all characters within 0-255. Consecutive form
 			// feeds yield no empty blocks.
@@ -184,9 +184,9 @@ public class ReadBlocksText {
 	public File createArchiveRecovery() throws IOException {
 		try{
 			Date fechaActual = new Date();
-			// "hh" is the 12-hour clock, so 01:05:09 and 13:05:09 both give "r010509". A later
-			// call that produces the same name finds the file existing and gets null.
-			SimpleDateFormat formato = new SimpleDateFormat("hhmmss");
+			// "HH" is the 24-hour clock. A later call within the same second finds the file
+			// existing and gets null.
+			SimpleDateFormat formato = new SimpleDateFormat("HHmmss");
 			String nombreArchivoRecuperado = "r" + formato.format(fechaActual);
 			
 			File file = new File (getNombreDirectorioDestino(), nombreArchivoRecuperado);

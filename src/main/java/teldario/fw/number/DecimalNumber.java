@@ -22,9 +22,8 @@ public final class DecimalNumber {
 	 * @see #truncate(double)
 	 */
 	public static double round(double value, int precision) {
-		// new BigDecimal(double) takes the exact binary value, so 2.675 lies just below the half
-		// and rounds to 2.67 at precision 2.
-		BigDecimal bd = new BigDecimal(value);
+		// BigDecimal.valueOf takes the double's shortest decimal text, so 2.675 rounds to 2.68.
+		BigDecimal bd = BigDecimal.valueOf(value);
 		return bd.setScale(precision, RoundingMode.HALF_UP).doubleValue();
 	}
 

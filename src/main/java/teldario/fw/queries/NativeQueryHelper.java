@@ -106,9 +106,8 @@ public final class NativeQueryHelper
                     // Cell i feeds field i, and extra cells are ignored. A row shorter than fields
                     // ends the call with an unchecked index exception.
                     final Object cellData = row.get(i);
-                    // Stays null for null cells and for attribute types not listed below, so those
-                    // setters always receive null.
-                    Object definitiveCellData = null;
+                    // Attribute types not listed below receive the cell unchanged.
+                    Object definitiveCellData = cellData;
 
                     if (resultTypes[i] == String.class)
                     {

@@ -4,6 +4,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import teldario.fw.format.text.TextFiller;
+
 /**
  * Implementa un formateador de fechas, con un formato con símbolos y otro sin ellos.
  *
@@ -48,10 +50,10 @@ public abstract class DateFormatter {
 		return sdfWithoutSymbols.parse(text);
 	}
 	/**
-	 * The number is parsed from its plain decimal text, with no zero padding added back.
+	 * The number's decimal text gets back its leading zeros, up to the pattern's length.
 	 */
 	public synchronized  Date parseWithoutSymbols(int number) throws ParseException {
-		return sdfWithoutSymbols.parse(String.valueOf(number));
+		return sdfWithoutSymbols.parse(TextFiller.fillLeft(String.valueOf(number), '0', sdfWithoutSymbols.toPattern().length()));
 	}
 
 }

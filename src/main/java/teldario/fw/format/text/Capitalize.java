@@ -19,9 +19,8 @@ public final class Capitalize {
 
 		//Analizamos cada palabra
 		String result = null;
-		// Repeated spaces give empty pieces that are kept, but split drops trailing ones, so
-		// trailing spaces are lost; "" returns "".
-		for(String sentence: text.split(" ")) {
+		// Repeated, leading and trailing spaces give empty pieces that are all kept; "" returns "".
+		for(String sentence: text.split(" ", -1)) {
 			if (result == null)
 				result = Capitalize.capitalizeSentence(sentence);
 			else
