@@ -1,0 +1,5 @@
+-- Stand-in for Oracle's dictionary view ALL_DIRECTORIES (filled by CREATE DIRECTORY), as a table for the tests on H2.
+CREATE TABLE ALL_DIRECTORIES (
+  DIRECTORY_NAME VARCHAR2(128) NOT NULL,
+  DIRECTORY_PATH VARCHAR2(4000)
+);
