@@ -1,0 +1,66 @@
+package teldario.fw.print;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Needs the CUPS queue that stubs/cups.sh sets up: it sends each job to a loopback port. */
+public class PrintTest {
+
+	private static final String COLA = "TeldarioTest";
+	private static final int PUERTO = 9187;
+	private static final byte[] CONTENIDO = "\u001bE linea 1\r\n\fpágina 2 ñ\u00ff".getBytes(ISO_8859_1);
+
+	@TempDir
+	Path carpeta;
+
+	/** Listens on the queue's port as the printer while the job is sent; null when nothing connects in time. */
+	private static byte[] recibe(Executable trabajo, int segundos) throws Throwable {
+		try (ServerSocket impresora = new ServerSocket()) {
+			impresora.setReuseAddress(true);
+			impresora.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PUERTO));
+			impresora.setSoTimeout(segundos * 1000);
+			trabajo.execute();
+			Socket conexion;
+			try {
+				conexion = impresora.accept();
+			} catch (SocketTimeoutException ex) {
+				return null;
+			}
+			try (conexion) {
+				conexion.setSoTimeout(30000);
+				return conexion.getInputStream().readAllBytes();
+			}
+		}
+	}
+
+	@Test
+	public void printPclEnviaElArchivoSinCambios() throws Throwable {
+		File archivo = Files.write(carpeta.resolve("lote.pcl"), CONTENIDO).toFile();
+		assertArrayEquals(CONTENIDO, recibe(() -> PrintArchive.printPcl(archivo, COLA), 30));
+
+		Exception ex = assertThrows(Exception.class, () -> PrintArchive.printPcl(archivo, "inexistente"));
+		assertEquals("Error: 1", ex.getMessage());
+		ex = assertThrows(Exception.class, () -> PrintArchive.printPcl(null, COLA));
+		assertEquals("Archivo inexistente.", ex.getMessage());
+	}
+
+	@Test
+	public void printGenericEnviaElArchivoALaColaDeEseNombre() throws Throwable {
+		String archivo = Files.write(carpeta.resolve("lote.txt"), CONTENIDO).toString();
+		assertArrayEquals(CONTENIDO, recibe(() -> PrintGeneric.print(archivo, COLA.toUpperCase()), 30));
+		assertNull(recibe(() -> PrintGeneric.print(archivo, "Inexistente"), 5));
+	}
+}
