@@ -21,14 +21,13 @@ public class PrintGeneric
     private String pathDestinoDeLotes;
 
     /**
-     * Errors are only printed as stack traces and never reach the caller; if no service name
-     * matches, nothing is printed.
+     * Errors reach the caller; if no service name matches, it gets "Impresora inexistente.".
      */
-    public static void print(String archivo, String impresora)
+    public static void print(String archivo, String impresora) throws Exception
     {
         try
         {
-            // These null checks throw into the catch blocks below, not to the caller.
+            // These null checks throw into the catch blocks below, which rethrow to the caller.
             if(archivo == null)
                 throw new FileNotFoundException("Archivo inexistente.");
 
@@ -55,23 +54,27 @@ public class PrintGeneric
             {
                 DocPrintJob job = service.createPrintJob();
 
-                FileInputStream fis = new FileInputStream(filename);
-                DocAttributeSet das = new HashDocAttributeSet();
-                Doc doc = new SimpleDoc(fis, flavor, das);
-                job.print(doc, pras);
+                try (FileInputStream fis = new FileInputStream(filename))
+                {
+                    DocAttributeSet das = new HashDocAttributeSet();
+                    Doc doc = new SimpleDoc(fis, flavor, das);
+                    job.print(doc, pras);
+                }
             }
+            else
+                throw new PrintException("Impresora inexistente.");
         }
         catch (FileNotFoundException e)
         {
-            e.printStackTrace();
+            throw e;
         }
         catch (PrintException e)
         {
-            e.printStackTrace();
+            throw e;
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw e;
         }
     }
 

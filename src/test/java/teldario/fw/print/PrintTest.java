@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -11,6 +12,8 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.print.PrintException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
@@ -61,6 +64,8 @@ public class PrintTest {
 	public void printGenericEnviaElArchivoALaColaDeEseNombre() throws Throwable {
 		String archivo = Files.write(carpeta.resolve("lote.txt"), CONTENIDO).toString();
 		assertArrayEquals(CONTENIDO, recibe(() -> PrintGeneric.print(archivo, COLA.toUpperCase()), 30));
-		assertNull(recibe(() -> PrintGeneric.print(archivo, "Inexistente"), 5));
+		Exception ex = assertThrows(PrintException.class, () -> PrintGeneric.print(archivo, "Inexistente"));
+		assertEquals("Impresora inexistente.", ex.getMessage());
+		assertThrows(FileNotFoundException.class, () -> PrintGeneric.print(carpeta.resolve("falta.txt").toString(), COLA));
 	}
 }
