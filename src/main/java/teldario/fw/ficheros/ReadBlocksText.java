@@ -81,6 +81,7 @@ public class ReadBlocksText {
 	 */
 	public void createArchiveOfRecovery(String searchCriterionInitial, String searchCriterionFinal) throws Exception {
     	BufferedWriter bufferedOutput = null;
+    	InputStreamReader input = null;
     	
     	try {
     		boolean flagWriteInitial = false;
@@ -96,7 +97,8 @@ public class ReadBlocksText {
     			throw new Exception("Los ocr ingresados son invalidos");
     		}
     		
-			st = new StreamTokenizer(new InputStreamReader(new FileInputStream(new File(getNombredirectorio(), getNombrearchivo())), "ISO-8859-1"));
+			input = new InputStreamReader(new FileInputStream(new File(getNombredirectorio(), getNombrearchivo())), "ISO-8859-1");
+			st = new StreamTokenizer(input);
 			setArchivoRecuperado(this.createArchiveRecovery());
 			if (getArchivoRecuperado() == null){
 				throw new Exception("No se logro crear el archivo de recuperacion");
@@ -167,9 +169,15 @@ public class ReadBlocksText {
 		}catch (Exception ex){
 			throw new Exception (ex.getMessage());
 		}finally {
+			if (input != null) {
+				input.close();
+			}
 			if (bufferedOutput != null) {
-				bufferedOutput.flush();
-				bufferedOutput.close();
+				try {
+					bufferedOutput.flush();
+				} finally {
+					bufferedOutput.close();
+				}
 			}
 		}
     }

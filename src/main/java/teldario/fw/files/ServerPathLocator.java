@@ -269,9 +269,12 @@ public final class ServerPathLocator {
 		// An existing file of that name is overwritten.
 		FileOutputStream out = new FileOutputStream(file);
 		
-		out.write(data);
-		out.flush();
-		out.close();
+		try {
+			out.write(data);
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 	
 	public byte[] read(String filename, int applicationCode, boolean isTemp) throws IOException, ServerPathException {

@@ -13,7 +13,8 @@ import javax.naming.NamingException;
 public final class ServiceLocator
 {
     /**
-     * One context is shared by every lookup and is created once, when the class loads.
+     * One context is shared by every lookup. It is created when the class loads, or by the first
+     * lookup if that failed.
      */
     private static InitialContext context = null;
 
@@ -33,6 +34,10 @@ public final class ServiceLocator
      */
     public static<T> T locate(final Class<T> interfaceClass) throws NamingException
     {
+        // A context that failed at class loading is created again, so its NamingException
+        // reaches the caller.
+        if (context == null)
+            context = new InitialContext();
         try
         {
             // For an interface a.b.Svc, this tries java:comp/env/a.b.Svc first. Any
