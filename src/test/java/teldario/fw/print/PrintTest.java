@@ -9,7 +9,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -29,20 +28,14 @@ public class PrintTest {
 	@TempDir
 	Path carpeta;
 
-	/** Listens on the queue's port as the printer while the job is sent; null when nothing connects in time. */
-	private static byte[] recibe(Executable trabajo, int segundos) throws Throwable {
+	/** Listens on the queue's port as the printer while the job is sent. */
+	private static byte[] recibe(Executable trabajo) throws Throwable {
 		try (ServerSocket impresora = new ServerSocket()) {
 			impresora.setReuseAddress(true);
 			impresora.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PUERTO));
-			impresora.setSoTimeout(segundos * 1000);
+			impresora.setSoTimeout(30000);
 			trabajo.execute();
-			Socket conexion;
-			try {
-				conexion = impresora.accept();
-			} catch (SocketTimeoutException ex) {
-				return null;
-			}
-			try (conexion) {
+			try (Socket conexion = impresora.accept()) {
 				conexion.setSoTimeout(30000);
 				return conexion.getInputStream().readAllBytes();
 			}
@@ -52,7 +45,7 @@ public class PrintTest {
 	@Test
 	public void printPclEnviaElArchivoSinCambios() throws Throwable {
 		File archivo = Files.write(carpeta.resolve("lote.pcl"), CONTENIDO).toFile();
-		assertArrayEquals(CONTENIDO, recibe(() -> PrintArchive.printPcl(archivo, COLA), 30));
+		assertArrayEquals(CONTENIDO, recibe(() -> PrintArchive.printPcl(archivo, COLA)));
 
 		Exception ex = assertThrows(Exception.class, () -> PrintArchive.printPcl(archivo, "inexistente"));
 		assertEquals("Error: 1", ex.getMessage());
@@ -63,7 +56,7 @@ public class PrintTest {
 	@Test
 	public void printGenericEnviaElArchivoALaColaDeEseNombre() throws Throwable {
 		String archivo = Files.write(carpeta.resolve("lote.txt"), CONTENIDO).toString();
-		assertArrayEquals(CONTENIDO, recibe(() -> PrintGeneric.print(archivo, COLA.toUpperCase()), 30));
+		assertArrayEquals(CONTENIDO, recibe(() -> PrintGeneric.print(archivo, COLA.toUpperCase())));
 		Exception ex = assertThrows(PrintException.class, () -> PrintGeneric.print(archivo, "Inexistente"));
 		assertEquals("Impresora inexistente.", ex.getMessage());
 		assertThrows(FileNotFoundException.class, () -> PrintGeneric.print(carpeta.resolve("falta.txt").toString(), COLA));
