@@ -39,8 +39,8 @@ public class ReadBlocksText {
 		return nombredirectorio;
 	}
 
-	public void setNombrearchivo(String nomnbrearchivo) {
-		this.nombrearchivo = nomnbrearchivo;
+	public void setNombrearchivo(String nombrearchivo) {
+		this.nombrearchivo = nombrearchivo;
 	}
 
 	public String getNombrearchivo() {

@@ -43,7 +43,7 @@ public class NativeQueryHelperTest {
 	private static final String[] CAMPOS = {"nombre", "numero", "cliente", "saldo", "activa", "alta", "limite"};
 
 	@Test
-	public void poblaUnaInstanciaPorFila() throws Exception {
+	public void pueblaUnaInstanciaPorFila() throws Exception {
 		List<Vector> filas = Arrays.asList(
 			new Vector<Object>(Arrays.asList("Ana", new BigDecimal("7"), new BigDecimal("9000000000"), new BigDecimal("12.5"), Boolean.TRUE, "20240105", new BigDecimal("1500.25"))),
 			new Vector<Object>(Arrays.asList(42, "8", "10", "3.25", "TRUE", new BigDecimal("20240105"), null)));

@@ -51,12 +51,12 @@ public final class Capitalize {
 		if (text == null) return text;
 
 		//Analizamos sentencia
-		String stripedSentence = text.trim();
+		String strippedSentence = text.trim();
 		// Empty or all-space text is returned unchanged.
-		if (stripedSentence.length() > 0) {
+		if (strippedSentence.length() > 0) {
 			// One visible character: the whole original text is uppercased, surrounding spaces
 			// kept.
-			if (stripedSentence.length() > 1) {
+			if (strippedSentence.length() > 1) {
 				int firstLetterOrDigitIndex = -1;
 				// The search runs over the untrimmed text, so leading spaces and symbols stay in
 				// the kept prefix.
