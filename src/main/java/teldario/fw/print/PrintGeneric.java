@@ -34,7 +34,6 @@ public class PrintGeneric
             if(impresora == null)
                 throw new PrintException("Impresora inexistente.");
 
-            String filename = archivo;
             PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
             // AUTOSENSE lets the print service detect the file's document format.
             DocFlavor flavor = DocFlavor.INPUT_STREAM.AUTOSENSE;
@@ -54,7 +53,7 @@ public class PrintGeneric
             {
                 DocPrintJob job = service.createPrintJob();
 
-                try (FileInputStream fis = new FileInputStream(filename))
+                try (FileInputStream fis = new FileInputStream(archivo))
                 {
                     DocAttributeSet das = new HashDocAttributeSet();
                     Doc doc = new SimpleDoc(fis, flavor, das);
